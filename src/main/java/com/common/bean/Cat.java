@@ -1,0 +1,7 @@
+package com.common.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no state.
+ */
+public class Cat {
+}

@@ -1,0 +1,25 @@
+package oa.dao.responsibility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sample filter: tags msg before passing on, and tags result after the chain returns.
+ */
+public class HelloFilter implements IDaoFilter
+{
+	private List<IDaoFilter> filterList = new ArrayList<IDaoFilter>();
+
+	@Override
+	public void doFilter(DaoRequest request, DaoResponse response,
+			DaoFilterChain filterChain)
+	{
+		request.msg += " , hello";
+
+		// 直接进入下一过滤器
+		filterChain.doFilter(request, response);
+
+		response.result += " , hello";
+	}
+
+}
