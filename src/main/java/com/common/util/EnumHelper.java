@@ -3,5 +3,5 @@ package com.common.util;
 /**
  * 描述: 枚举工具类<br>
  */
-public class EnumHelper extends EnumUtil {
+public class EnumHelper extends EnumUtils {
 }

@@ -2,7 +2,7 @@ package oa.dao.common;
 
 import com.common.dao.generic.GenericDao;
 import com.common.util.RedisCacheUtil;
-import com.kunlunsoft.rewriterequest.web.filter.request.requestfilter.session.openapi.SessionAttributeItem;
+import oa.entity.session.SessionAttributeItem;
 import com.time.util.CreateTimeDto;
 import com.time.util.TimeHWUtil;
 
@@ -18,7 +18,7 @@ public class SessionAttributeItemDao
 		extends
 			GenericDao<SessionAttributeItem>
 		implements
-			com.kunlunsoft.rewriterequest.web.filter.request.requestfilter.session.openapi.ISessionAttributeOperator
+			oa.dao.common.ISessionAttributeOperator
 {
 
 	@Override
