@@ -1,7 +1,8 @@
 package com.common.util;
 
+import com.file.hw.props.GenericReadPropsUtil;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 import java.util.Properties;
 
@@ -16,13 +17,11 @@ public class RedisHelper {
 	private final JedisPool pool;
 
 	private RedisHelper() {
-		Properties props = new Properties();
-		try (InputStream in = RedisHelper.class.getClassLoader().getResourceAsStream("application.properties")) {
-			if (null != in) {
-				props.load(in);
-			}
+		Properties props;
+		try {
+			props = GenericReadPropsUtil.getProperties(true, "application.properties");
 		} catch (IOException e) {
-			throw new IllegalStateException(e);
+			props = new Properties();
 		}
 		pool = new JedisPool(props.getProperty("redis.host", "127.0.0.1"),
 				Integer.parseInt(props.getProperty("redis.port", "6379")));

@@ -22,7 +22,6 @@ import oa.util.ConditionQueryUtil;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.criterion.MatchMode;
-import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.beans.BeanUtils;
 import org.springframework.transaction.annotation.Transactional;
@@ -47,10 +46,6 @@ public abstract class GenericDao<T> extends UniversalDao {
 
 	public Criteria createCriteria() {
 		return getCurrentSession().createCriteria(getClz());
-	}
-
-	public long count(Criteria criteria) {
-		return (Long) criteria.setProjection(Projections.rowCount()).uniqueResult();
 	}
 
 	/**

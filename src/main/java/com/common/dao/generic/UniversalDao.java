@@ -32,6 +32,10 @@ public abstract class UniversalDao {
 		return sessionFactory.getCurrentSession();
 	}
 
+	public long count(Criteria criteria) {
+		return (Long) criteria.setProjection(Projections.rowCount()).uniqueResult();
+	}
+
 	public void paging(Criteria criteria, int start, int max) {
 		criteria.setFirstResult(start);
 		criteria.setMaxResults(max);
@@ -42,7 +46,7 @@ public abstract class UniversalDao {
 	 * matching rows. isLike: String values are matched with like instead of equality.
 	 */
 	public long listByPage(Class clazz, Map conditions, List out, int start, int size, boolean isLike) {
-		long count = (Long) conditionCriteria(clazz, conditions, isLike).setProjection(Projections.rowCount()).uniqueResult();
+		long count = count(conditionCriteria(clazz, conditions, isLike));
 		Criteria criteria = conditionCriteria(clazz, conditions, isLike);
 		paging(criteria, start, size);
 		out.addAll(criteria.list());
