@@ -66,15 +66,22 @@ import oa.web.responsibility.impl.custom.session.impl.RedisSharableSessionAPI;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.hibernate.Criteria;
 import org.hibernate.Hibernate;
+import org.hibernate.HibernateException;
+import org.hibernate.Query;
+import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.proxy.HibernateProxy;
 import org.junit.Test;
+import org.springframework.amqp.AmqpException;
 import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.amqp.core.Message;
+import org.springframework.amqp.rabbit.connection.CachingConnectionFactory;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -216,9 +223,21 @@ public class AppCallsTest extends SpringTestBase {
         } catch (LogicBusinessException e) {
             assertEquals("1001", e.getErrorCode());
         }
+        try {
+            ConditionQueryUtil.noIdentifierExists("No row with the given identifier exists: [org.example.company.department.entity.User#12345]",
+                    new GenericUserDao() {
+                        public Query createQuery(String hql) {
+                            throw new IllegalStateException(hql);
+                        }
+                    });
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("delete from GenericUser a where a.User.id=12345", e.getMessage());
+        }
     }
 
     @Test
+    @Transactional
     public void daoResponseWithoutRunChain() {
         try {
             new DaoResponse().getCriteria();
@@ -226,6 +245,9 @@ public class AppCallsTest extends SpringTestBase {
         } catch (LogicBusinessException e) {
             assertEquals("1001", e.getErrorCode());
         }
+        DaoResponse response = new DaoResponse();
+        daoChain().doFilter(new DaoRequest(new QueryConditionDto().setConditionMap(map())), response);
+        assertTrue(response.getCriteria() != null);
     }
 
     @Test
@@ -251,6 +273,25 @@ public class AppCallsTest extends SpringTestBase {
         assertEquals(prefix + "adam", filled.getUsername());
         assertEquals(adam.getId(), ((GenericUser) CriteriaHelper.getInstance(userDao).eq("username", prefix + "adam")
                 .setProjection("id").list(true).get(0)).getId());
+        CriteriaHelper first = CriteriaHelper.getInstance(userDao).eq("username", prefix + "adam").setProjection("id", "username");
+        CriteriaHelper.getInstance(userDao).setProjection("username", "id");
+        assertEquals(prefix + "adam", ((GenericUser) first.list(true).get(0)).getUsername());
+
+        try {
+            CriteriaHelper.getInstance(userDao.createCriteria()).eq("noSuchProperty", 1).list();
+            fail();
+        } catch (HibernateException e) {
+        }
+        Session closed = sessionFactory.openSession();
+        Criteria onClosed = closed.createCriteria(GenericUser.class);
+        closed.close();
+        assertEquals(0, CriteriaHelper.getInstance(onClosed).setDao(userDao).eq("id", -1).list().size());
+
+        Criteria byOwner = userDao.createCriteria();
+        Owned owned = new Owned();
+        owned.owner = new GenericUser();
+        CriteriaHelper.getInstance(byOwner).add(owned);
+        assertTrue(ConditionQueryUtil.isSubcriteriaContains(byOwner, "owner").isContains());
 
         Criteria criteria = userDao.createCriteria();
         Criteria sub = CriteriaHelper.getSubCriteria(criteria, "roles");
@@ -261,6 +302,10 @@ public class AppCallsTest extends SpringTestBase {
         } catch (LogicBusinessException e) {
             assertEquals("5000", e.getErrorCode());
         }
+    }
+
+    public static class Owned {
+        public GenericUser owner;
     }
 
     @Test
@@ -329,6 +374,15 @@ public class AppCallsTest extends SpringTestBase {
         assertEquals(Integer.valueOf(3000), RmqProducer.getDelayMessageProperties(3).getDelay());
         assertEquals(Integer.valueOf(5000), RmqProducer.getDelayMessageProperties(null).getDelay());
         assertNull(RmqProducer.getDelayMessageProperties(-1));
+
+        RmqProducer unreachable = new RmqProducer(new RabbitTemplate(new CachingConnectionFactory("127.0.0.1", 1)));
+        ReflectionTestUtils.setField(unreachable, "exchange", "oa.delay.exchange");
+        ReflectionTestUtils.setField(unreachable, "routingKey", "oa.delay.routingkey");
+        try {
+            unreachable.sendMessage("lost", -1);
+            fail();
+        } catch (AmqpException e) {
+        }
     }
 
     public static class Form {
@@ -386,6 +440,9 @@ public class AppCallsTest extends SpringTestBase {
         assertEquals(user.getUsername(), real.getUsername());
         assertFalse(HibProxyUtils.isProxy(real));
         assertTrue(HibProxyUtils.isSame(proxy, proxy));
+        Object implementation = ((HibernateProxy) proxy).getHibernateLazyInitializer().getImplementation();
+        assertTrue(HibProxyUtils.isSame(proxy, implementation));
+        assertTrue(HibProxyUtils.isEqual(implementation, proxy));
     }
 
     enum Color implements IEnum {

@@ -2,6 +2,7 @@ package oa;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -19,17 +20,20 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.annotation.Resource;
 import javax.servlet.http.Cookie;
 import javax.sql.DataSource;
 
+import oa.web.controller.common.DownloadFromLinkController;
 import oa.web.responsibility.RequestChainFilter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate5.support.OpenSessionInViewFilter;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
@@ -92,8 +96,10 @@ public class WebEndpointsTest extends SpringTestBase {
     @Test
     public void downloadPictureFromLink() throws Exception {
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        AtomicInteger fetched = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/a.jpg", exchange -> {
+            fetched.incrementAndGet();
             exchange.sendResponseHeaders(200, picture.length);
             exchange.getResponseBody().write(picture);
             exchange.close();
@@ -101,6 +107,10 @@ public class WebEndpointsTest extends SpringTestBase {
         server.start();
         try {
             String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.jpg";
+            // Links into this machine's network are refused unless the setting names their host.
+            assertEquals("下载外链失败", text(get("/download/link/pic").param("link", link)));
+            assertEquals(0, fetched.get());
+            ReflectionTestUtils.setField(wac.getBean(DownloadFromLinkController.class), "allowedHosts", "127.0.0.1");
             String label = text(get("/download/link/pic").param("link", link));
             String path = label.replaceAll(".*>(upload/[^<]+)<.*", "$1");
             File saved = new File(wac.getServletContext().getRealPath("/"), path);
@@ -110,6 +120,7 @@ public class WebEndpointsTest extends SpringTestBase {
 
             assertEquals("下载外链失败", text(get("/download/link/pic").param("link", link.replace("a.jpg", "missing.jpg"))));
         } finally {
+            ReflectionTestUtils.setField(wac.getBean(DownloadFromLinkController.class), "allowedHosts", "");
             server.stop(0);
         }
     }
@@ -190,6 +201,7 @@ public class WebEndpointsTest extends SpringTestBase {
         String again = text(get("/qiniu/bucket/create").param("bucket", bucket));
         assertTrue(again, again.contains("614"));
         assertEquals(again, jdbc.queryForObject("select operateResult from AccessLog order by id desc limit 1", String.class));
+        assertFalse(jdbc.queryForMap("select * from AccessLog order by id desc limit 1").containsValue("oa-secret-key"));
     }
 
     @Test

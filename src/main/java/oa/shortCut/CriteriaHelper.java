@@ -13,6 +13,8 @@ import oa.util.ConditionQueryUtil;
 
 import org.hibernate.Criteria;
 import org.hibernate.HibernateException;
+import org.hibernate.Session;
+import org.hibernate.engine.spi.SessionImplementor;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Example;
 import org.hibernate.criterion.MatchMode;
@@ -21,6 +23,7 @@ import org.hibernate.criterion.ProjectionList;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.criterion.SimpleExpression;
+import org.hibernate.internal.CriteriaImpl;
 import org.hibernate.sql.JoinType;
 
 /**
@@ -236,8 +239,8 @@ public class CriteriaHelper {
 
     //有投影时需要手动将结果转换为实体
     public List list(boolean isProjection) throws HibernateException {
-        // If the first run fails, the query is run once more when a dao is set, and a second
-        // failure propagates. Without a dao the result is an empty list.
+        // If the first run fails, the query is run once more on a new session when a dao is set,
+        // and a second failure propagates. Without a dao the first failure propagates.
         try {
             List list = criteria.list();
 
@@ -276,12 +279,17 @@ public class CriteriaHelper {
 
             //打开一个新session后重新查询一次
             if (null != getDao()) {
-                getDao().getSessionFactory().openSession();
-                return criteria.list();
+                Criteria root = criteria;
+                while (root instanceof CriteriaImpl.Subcriteria) {
+                    root = ((CriteriaImpl.Subcriteria) root).getParent();
+                }
+                try (Session session = getDao().getSessionFactory().openSession()) {
+                    ((CriteriaImpl) root).setSession((SessionImplementor) session);
+                    return criteria.list();
+                }
             }
+            throw e;
         }
-
-        return new ArrayList();
     }
 
     public List list() throws HibernateException {
@@ -423,10 +431,10 @@ public class CriteriaHelper {
 
     public void condition(Field field, Object entityProp) {
         // With an id, only "<field>.id" is compared. Otherwise an Example of the associated object
-        // is added to the current criteria, not to a sub-criteria.
+        // is added to the sub-criteria of the field.
         Integer id = ReflectHWUtils.getObjectIntValue(entityProp, "id");
         if (null == id) {
-            this.criteria.add(Example.create(entityProp));
+            getSubCriteria(this.criteria, field.getName()).add(Example.create(entityProp));
         } else {
             eq(field.getName() + ".id", id);
         }
@@ -557,6 +565,6 @@ public class CriteriaHelper {
     }
 
     /***********************************投影使用**********************************/
-    private static String[] projectionColumns;
+    private String[] projectionColumns;
 
 }

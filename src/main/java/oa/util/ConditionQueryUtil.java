@@ -73,8 +73,9 @@ public class ConditionQueryUtil {
 	 */
 	public static void noIdentifierExists(String errorMessage, GenericDao genericDao) {
 		if (!ValueWidget.isNullOrEmpty(errorMessage) && errorMessage.contains("No row with the given identifier exists")) {
-			if (errorMessage.length() > 75) {
-				errorMessage = errorMessage.substring(0, 74);
+			int end = errorMessage.indexOf(']', errorMessage.indexOf("No row with the given identifier exists"));
+			if (end != -1) {
+				errorMessage = errorMessage.substring(0, end + 1);
 			}
 
 			String entityAndId = errorMessage.replaceAll(".*\\[([^]]+)\\].*", "$1");

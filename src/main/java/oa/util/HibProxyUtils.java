@@ -96,8 +96,8 @@ public class HibProxyUtils {
 			return false;
 		} else { // 两个都不为空才比较
 			// 比较x和y是否<b>相同</b>，可以是proxy对象或者原始对象
-			o1 = deproxy(o1);
-			o2 = deproxy(o2);
+			o1 = deproxy(o1, false);
+			o2 = deproxy(o2, false);
 			if (o1 == o2 || o1.equals(o2)) {
 				return true;
 			} else {
@@ -136,8 +136,8 @@ public class HibProxyUtils {
 			return false;
 		} else { // 两个都不为空才比较
 			// 比较x和y是否<b>相同</b>，可以是proxy对象或者原始对象
-			o1 = deproxy(o1);
-			o2 = deproxy(o2);
+			o1 = deproxy(o1, false);
+			o2 = deproxy(o2, false);
 			if (o1 == o2) {
 				return true;
 			} else {

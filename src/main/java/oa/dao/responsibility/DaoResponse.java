@@ -13,9 +13,9 @@ public class DaoResponse
 	private Criteria criteria;
 
 	/**
-	 * Filters append to this on the way out. It starts null.
+	 * Filters append to this on the way out. It starts as "result".
 	 */
-	public String result;
+	public String result = "result";
 
 	/**对于非简单的操作,需要用到 Query,而不是 Criteria*/
 	private Query query;

@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Transient;
 
 /**
  * One logged access to a controller method.
@@ -26,6 +27,8 @@ public class AccessLog {
 	@Column(length = 4000)
 	private String operateResult;
 	private String accessKey;
+	/** Never stored: the log keeps no credentials */
+	@Transient
 	private String secretKey;
 	private Date accessTime;
 

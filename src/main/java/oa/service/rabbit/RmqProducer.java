@@ -1,6 +1,7 @@
 package oa.service.rabbit;
 
 import org.apache.log4j.Logger;
+import org.springframework.amqp.AmqpException;
 import org.springframework.amqp.core.MessageBuilder;
 import org.springframework.amqp.core.MessageProperties;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
@@ -53,6 +54,7 @@ public class RmqProducer implements IRmqProducer {
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e.getMessage(), e);
+            throw new AmqpException(e);
         }
     }
 

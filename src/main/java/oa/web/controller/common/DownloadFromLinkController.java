@@ -6,6 +6,9 @@ import com.io.hw.json.HWJacksonUtils;
 import com.string.widget.util.RandomUtils;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URL;
+import java.util.Arrays;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -14,6 +17,7 @@ import oa.bean.UploadResult;
 import oa.util.HWUtils;
 
 import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -24,6 +28,9 @@ import org.springframework.web.bind.annotation.ResponseBody;
 @RequestMapping(value = "/download", produces = "application/json;charset=UTF-8")
 public class DownloadFromLinkController {
 	protected static final Logger logger = Logger.getLogger(DownloadFromLinkController.class);
+	/** Hosts of the internal network that links may still point at (comma separated) */
+	@Value("${download.allowedHosts:}")
+	private String allowedHosts;
 
 	@ResponseBody
 	@RequestMapping(value = "/link/pic", produces = "text/html;charset=UTF-8")
@@ -31,6 +38,12 @@ public class DownloadFromLinkController {
 			@RequestParam(required = false) String link) {// 外部网络
 		UploadResult uploadResult = null;
 		try {
+			String host = new URL(link).getHost();
+			InetAddress address = InetAddress.getByName(host);
+			if (!Arrays.asList(allowedHosts.split(",")).contains(host) && (address.isLoopbackAddress()
+					|| address.isSiteLocalAddress() || address.isLinkLocalAddress() || address.isAnyLocalAddress())) {
+				throw new IOException("not an outside link:" + link);
+			}
 			byte[] bytes = HttpSocketUtil.httpDownlownPic(link, null);
 			uploadResult = HWUtils.getSavedToFile(request, RandomUtils.getRandomStr(3) + ".jpg", null, false);
 			

@@ -78,6 +78,7 @@ public class DefaultQueryFilter implements IQueryFilter{
             view.setRecordList(criteria.list());
         }catch (Exception e){
              e.printStackTrace();
+             throw e;
         }
         PageUtil.paging(count, view);
 
