@@ -217,7 +217,6 @@ public class CriteriaHelper {
         return this;
     }
 
-    @SuppressWarnings("static-access")
     public CriteriaHelper setProjection(String... columns) {
         //缓存投影列表，方便转换
         this.projectionColumns = columns;
