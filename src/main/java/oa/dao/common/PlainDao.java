@@ -7,7 +7,6 @@ import com.string.widget.util.ValueWidget;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.hibernate.Criteria;
 
@@ -48,8 +47,8 @@ public class PlainDao  extends UniversalDao
 		paging(mycriteria, start, maxRecordsNum);
 
 		List list = new ArrayList();
-		long orderCount = listByPage(clazz, (Map) null, list, start,
-				pageView.getRecordsPerPage().intValue(), false);
+		long orderCount = listByPage(clazz, null, list, start,
+				pageView.getRecordsPerPage(), false);
 		pageView.setRecordList(list);
 		PageUtil.paging(orderCount, pageView);
 

@@ -7,7 +7,6 @@ import com.common.util.RedisHelper;
 import com.file.hw.props.GenericReadPropsUtil;
 import com.google.common.eventbus.EventBus;
 import com.qiniu.util.Auth;
-import com.qiniu.util.StringMap;
 import com.string.widget.util.ValueWidget;
 
 import java.io.IOException;
@@ -47,7 +46,7 @@ public class QiniuUploadController extends BaseController{
 		  
 		Properties properties = GenericReadPropsUtil.getProperties(true, "config/upload.properties");
 		Auth auth = Auth.create(properties.getProperty("AccessKey"), properties.getProperty("SecretKey"));
-		String upToken = auth.uploadToken(properties.getProperty("bucket"), (String) null, 3600 * 10L, (StringMap) null, true);
+		String upToken = auth.uploadToken(properties.getProperty("bucket"), null, 3600 * 10L, null, true);
 		RedisHelper.getInstance().saveExpxKeyCache(redisKey, upToken, 3600 * 9L);
 
 		AccessLog accessLog = LogUtil.logByMethod(request, 13, getJspFolder(), getHandlerMethodCacheData());
