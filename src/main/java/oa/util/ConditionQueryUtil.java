@@ -303,7 +303,6 @@ public class ConditionQueryUtil {
 	 */
 	public static Criteria getSubCriteria(Criteria criteria, String associationPath) {
 		SubCriteriaDto subCriteriaDto = ConditionQueryUtil.isSubcriteriaContains(criteria, associationPath);
-		Criteria CriteriaImplSubcriteria = null;
 		Object subCriteria;
 		if (subCriteriaDto.isContains()) {
 			subCriteria = subCriteriaDto.getSubCriteria();

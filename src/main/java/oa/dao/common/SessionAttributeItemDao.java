@@ -34,9 +34,7 @@ public class SessionAttributeItemDao
 
 		// uniqueResult expects at most one row per session id and key. Two matching rows make
 		// Hibernate throw.
-		SessionAttributeItem item = (SessionAttributeItem) query
-				.uniqueResult();
-		return item;
+		return (SessionAttributeItem) query.uniqueResult();
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class RmqProducer implements IRmqProducer {
             delaySecond = 5;
         }
         //不是-1的情况，都给一个延时消息头
-        if (delaySecondNull || (!delaySecondNull && (-1) != delaySecond)) {
+        if (delaySecondNull || -1 != delaySecond) {
             properties = new MessageProperties();
             //延时以ms为单位，在这儿*1000
             properties.setDelay(delaySecond * 1000);
