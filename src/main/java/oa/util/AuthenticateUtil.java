@@ -84,9 +84,8 @@ public class AuthenticateUtil {
 		String conventionk = SpringMVCUtil.getCid(request, response).getConventionk();
 		String loginFlag = RedisHelper.getInstance().getKeyCache(conventionk, "logined");
 
-		GenericUser user = null;
 		// 从缓存中读取用户信息
-		user = getGenericUser(conventionk, clazz);
+		GenericUser user = getGenericUser(conventionk, clazz);
 		boolean isLogined = isLogined(user, loginFlag);
 		if (isLogined) {
 			// 从数据库校验用户是否存在
@@ -226,7 +225,7 @@ public class AuthenticateUtil {
 	 * @param conventionk
 	 */
 	public static void saveLoginInfo(HttpServletRequest request, HttpServletResponse response, GenericUser user, String conventionk) {
-		int saveHouse = 30*24;
+		int saveHours = 30*24;
 		if (ValueWidget.isNullOrEmpty(conventionk)) {
 			conventionk = SpringMVCUtil.getCid(request, response).getConventionk();
 		}
@@ -252,7 +251,7 @@ public class AuthenticateUtil {
 		/**
 		 * 缓存生存周期为30天
 		 */
-		RedisHelper.getInstance().saveExpxKeyCache(uuid, userJson, 3600 * saveHouse);
+		RedisHelper.getInstance().saveExpxKeyCache(uuid, userJson, 3600 * saveHours);
 
 		HttpSession session = request.getSession(true);
 		// 设置session
@@ -264,7 +263,7 @@ public class AuthenticateUtil {
 
 		// 设置cookie, Session保存30天
 		try {
-			WebServletUtil.setSessionIdCookie(session.getId(), response, saveHouse);
+			WebServletUtil.setSessionIdCookie(session.getId(), response, saveHours);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			logger.error("save JSESSIONID to cookie failed", e);

@@ -25,7 +25,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 @Controller
 public class FaviconController {
 	@RequestMapping(value = "/favicon.ico", produces = "image/x-icon")
-	public ResponseEntity<byte[]> jsonEvaluateList2(Model model, HttpServletRequest request,
+	public ResponseEntity<byte[]> favicon(Model model, HttpServletRequest request,
 			HttpServletResponse response) throws IOException {
 
 		HttpHeaders headers = new HttpHeaders();
