@@ -1,5 +1,7 @@
 package oa.util;
 
+import com.common.util.WebServletUtil;
+
 import java.io.File;
 
 import javax.servlet.http.HttpServletRequest;
@@ -14,7 +16,7 @@ public class HWUtils {
 	 */
 	public static UploadResult getSavedToFile(HttpServletRequest request, String fileName, String subFolder, boolean unused) {
 		String relativePath = "upload/" + (null == subFolder ? "" : subFolder + "/") + fileName;
-		File savedFile = new File(request.getServletContext().getRealPath("/"), relativePath);
+		File savedFile = new File(WebServletUtil.getRealPath(request), relativePath);
 		savedFile.getParentFile().mkdirs();
 		UploadResult uploadResult = new UploadResult();
 		uploadResult.setSavedFile(savedFile);

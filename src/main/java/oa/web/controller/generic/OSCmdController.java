@@ -1,5 +1,7 @@
 package oa.web.controller.generic;
 
+import com.common.util.WebServletUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -35,7 +37,6 @@ public class OSCmdController {
 			html.append("<a href=\"javascript:history.back()\">back</a>");
 		}
 		response.setContentType("text/html;charset=UTF-8");
-		response.getWriter().write(html.toString());
-		response.getWriter().flush();
+		WebServletUtil.writeResponse(response, html.toString());
 	}
 }
